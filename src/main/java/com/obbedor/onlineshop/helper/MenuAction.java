@@ -48,6 +48,8 @@ public class MenuAction {
                 String si = "http://" + username + ".situsbelanja.com";
                 if (url.startsWith("http://" + website)) si = "http://" + website;
                 if (url.startsWith("https://" + website)) si = "https://" + website;
+                if (url.startsWith("http://" + username + ".olshp.com")) si = "http://" + username + ".olshp.com";
+                if (url.startsWith("https://" + username + ".olshp.com")) si = "https://" + username + ".olshp.com";
 
                 String s = "";
                 if(url.startsWith("https://"+username+".situsbelanja.com")) {

@@ -1,0 +1,6 @@
+package com.obbedor.onlineshop.activity;
+
+import android.app.Activity;
+
+public class PembayaranActivity extends Activity {
+}

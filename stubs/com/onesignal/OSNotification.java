@@ -1,0 +1,6 @@
+// Stand-in for the OneSignal SDK 3.x (see README).
+package com.onesignal;
+
+public class OSNotification {
+    public OSNotificationPayload payload;
+}

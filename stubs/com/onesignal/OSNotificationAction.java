@@ -1,0 +1,10 @@
+// Stand-in for the OneSignal SDK 3.x (see README).
+package com.onesignal;
+
+public class OSNotificationAction {
+    public ActionType type;
+
+    public enum ActionType {
+        Opened
+    }
+}
