@@ -15,7 +15,6 @@ public abstract class NotificationExtenderService extends Service {
     static final String CHANNEL = "push";
     static int lastNotificationId;
 
-    OSNotificationPayload payload;
     Intent push;
 
     public static class OverrideSettings {
