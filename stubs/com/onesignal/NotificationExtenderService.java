@@ -1,5 +1,4 @@
 // Stand-in for the OneSignal SDK 3.x (see README).
-// A push starts it as an Intent whose extra "data" holds the push's data as JSON.
 package com.onesignal;
 
 import android.app.NotificationChannel;

@@ -1,5 +1,6 @@
 package com.obbedor.onlineshop.helper;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -46,8 +47,8 @@ public class MenuAction {
 
                 // buka url uniknya lewat app
                 String si = "http://" + username + ".situsbelanja.com";
-                if (url.startsWith("http://" + website)) si = "http://" + website;
-                if (url.startsWith("https://" + website)) si = "https://" + website;
+                if (url.startsWith("http://" + website) && website.length() > 5) si = "http://" + website;
+                if (url.startsWith("https://" + website) && website.length() > 5) si = "https://" + website;
                 if (url.startsWith("http://" + username + ".olshp.com")) si = "http://" + username + ".olshp.com";
                 if (url.startsWith("https://" + username + ".olshp.com")) si = "https://" + username + ".olshp.com";
 
@@ -79,7 +80,7 @@ public class MenuAction {
                         intent.putExtra("nama", nama);
                         context.startActivity(intent);
                     }
-                } else if (b.equals("in")) {
+                } else if (b.equals("in") && s.contains("-")) {
                     String[] parts = s.split("-");
                     String idinformasi = parts[1];
 
@@ -88,8 +89,8 @@ public class MenuAction {
                         intent.putExtra("bannerId", Integer.valueOf(idinformasi));
                         context.startActivity(intent);
                     }
-                } else if (b.equals("ca")) {
-                    String[] parts = s.split("\\?q=");
+                } else if (b.equals("ca") && s.contains("?q=")) {
+                    String[] parts = s.split("\\?q=", -1);
                     String kode = parts[1];
                     if (!kode.equals("")) {
                         Intent intent = new Intent(context, CariActivity.class);
@@ -141,7 +142,11 @@ public class MenuAction {
 
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(hsl));
-                    context.startActivity(i);
+                    try {
+                        context.startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        return false;
+                    }
                 } else {
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("url", url);
@@ -152,7 +157,11 @@ public class MenuAction {
             // direct
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
-            context.startActivity(i);
+            try {
+                context.startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                return false;
+            }
         }
 
         return true;

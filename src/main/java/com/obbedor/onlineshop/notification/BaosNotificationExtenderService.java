@@ -30,8 +30,8 @@ public class BaosNotificationExtenderService extends NotificationExtenderService
             final String activity = data.optString("activity", null);
             String email = data.optString("email", null);
 
-            if (username.equals(dataPref.getUsername())
-                    && email.equals(dataPref.getMemberEmail())) {
+            if (username != null && username.equals(dataPref.getUsername())
+                    && email != null && email.equals(dataPref.getMemberEmail())) {
                 OverrideSettings overrideSettings = new OverrideSettings();
                 overrideSettings.extender = new NotificationCompat.Extender() {
                     @Override
@@ -42,7 +42,7 @@ public class BaosNotificationExtenderService extends NotificationExtenderService
                         builder.setContentTitle(data.optString("title", null));
                         builder.setContentText(data.optString("body", null));
 
-                        if (activity.equals("chat")) {
+                        if ("chat".equals(activity)) {
                             builder.setSmallIcon(R.drawable.ic_notif_chat);
                         } else {
                             builder.setSmallIcon(R.drawable.ic_notification);
@@ -57,16 +57,16 @@ public class BaosNotificationExtenderService extends NotificationExtenderService
                 OSNotificationDisplayedResult displayedResult = displayNotification(overrideSettings);
                 int notificationId = displayedResult.androidNotificationId;
 
-                if (activity.equals("chat")) {
+                if ("chat".equals(activity)) {
                     Intent intent = new Intent("chat");
                     intent.putExtra("username", username);
                     intent.putExtra("idpemberitahuan", notificationId);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                     pref.setPrefChat(true);
                     pref.setPrefChatNumber(pref.getPrefChatNumber() + 1);
-                } else if (activity.equals("proses")) {
+                } else if ("proses".equals(activity)) {
                     // order updates only show the notification
-                } else if (activity.equals("info")) {
+                } else if ("info".equals(activity)) {
                     pref.setPrefNotification(true);
                 }
             }

@@ -1,6 +1,7 @@
 package com.obbedor.onlineshop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+
+import com.obbedor.onlineshop.helper.MenuAction;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,8 +66,22 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void productLinkWithEmptyIdOpensNothing() {
+    public void linkWithEmptyIdOrQueryOpensNothing() {
         assertNull(tap("http://toko.situsbelanja.com/p--sepatu"));
+        assertNull(tap("http://toko.situsbelanja.com/cari?q="));
+    }
+
+    @Test
+    public void pagesWithoutIdOpenInWebView() {
+        for (String page : new String[] {"/index", "/cart"}) {
+            assertEquals(WebViewActivity.class.getName(), tap("http://toko.situsbelanja.com" + page).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void linkNoAppOpensIsLeftToWebView() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertFalse(new MenuAction(activity).setAction(Uri.parse("whatsapp://send")));
     }
 
     @Test

@@ -44,9 +44,13 @@ public class NotificationTest {
     }
 
     Notification push(String email, String activity) {
-        Intent intent = new Intent().putExtra("data", "{username:'toko',email:'" + email + "',activity:'" + activity
+        return push("{username:'toko',email:'" + email + "',activity:'" + activity
                 + "',title:'Halo',body:'Pesan',kodepesanan:'INV-7'}");
-        Robolectric.buildService(BaosNotificationExtenderService.class, intent).create().startCommand(0, 1);
+    }
+
+    Notification push(String data) {
+        Robolectric.buildService(BaosNotificationExtenderService.class, new Intent().putExtra("data", data))
+                .create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         return posted.isEmpty() ? null : posted.get(posted.size() - 1);
@@ -83,6 +87,7 @@ public class NotificationTest {
     @Test
     public void pushForAnotherMemberIsNotPosted() {
         assertNull(push("budi@mail.id", "chat"));
+        assertNull(push("{email:'ani@mail.id'}"));
         assertEquals(0, new NotificationPref(app).getPrefChatNumber());
     }
 
@@ -94,7 +99,7 @@ public class NotificationTest {
         assertEquals(PesananDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("INV-7", opened.getStringExtra("kodepesanan"));
 
-        opened = tap(push("ani@mail.id", "promo"));
+        opened = tap(push("{username:'toko',email:'ani@mail.id'}"));
         assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
