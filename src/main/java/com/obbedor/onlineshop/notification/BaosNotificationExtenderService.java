@@ -37,8 +37,8 @@ public class BaosNotificationExtenderService extends NotificationExtenderService
                     @Override
                     public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
 
-                        Bitmap largeIconbBitmap = BitmapFactory.decodeResource(BaosApplication.getContext().getResources(), R.drawable.ico);
-                        builder.setLargeIcon(largeIconbBitmap);
+                        Bitmap largeIconBitmap = BitmapFactory.decodeResource(BaosApplication.getContext().getResources(), R.drawable.ico);
+                        builder.setLargeIcon(largeIconBitmap);
                         builder.setContentTitle(data.optString("title", null));
                         builder.setContentText(data.optString("body", null));
 
