@@ -62,11 +62,11 @@ public class MenuAction {
                 String b = s.length() >= 3 ? s.substring(1, 3) : "";
                 if (b.equals("p-")) {
                     String[] parts = s.split("-");
-                    String idkategori = parts[1];
+                    String idbarang = parts[1];
 
-                    if (!idkategori.equals("")) {
+                    if (!idbarang.equals("")) {
                         Intent intent = new Intent(context, BarangActivity.class);
-                        intent.putExtra("idbarang", idkategori);
+                        intent.putExtra("idbarang", idbarang);
                         context.startActivity(intent);
                     }
                 } else if (b.equals("k-")) {
