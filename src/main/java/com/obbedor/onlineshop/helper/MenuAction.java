@@ -72,12 +72,11 @@ public class MenuAction {
                 } else if (b.equals("k-")) {
                     String[] parts = s.split("-");
                     String idkategori = parts[1];
-                    String nama = "Produk";
 
                     if (!idkategori.equals("")) {
                         Intent intent = new Intent(context, KategoriActivity.class);
                         intent.putExtra("idkategori", idkategori);
-                        intent.putExtra("nama", nama);
+                        intent.putExtra("nama", "Produk");
                         context.startActivity(intent);
                     }
                 } else if (b.equals("in") && s.contains("-")) {
