@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class BaosNotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
 
-        @Override
+    @Override
     public void notificationOpened(OSNotificationOpenResult result) {
         OSNotificationAction.ActionType actionType = result.action.type;
         JSONObject data = result.notification.payload.additionalData;
